@@ -568,7 +568,8 @@ public class TheKingOfBKMon extends Cocos2dxActivity {
     public native static void alarmExecute() ;
 
     /**
-     * The methods from here to doPlusBtn_visible have empty bodies, so calling them has no effect.
+     * The methods from here to doPlusBtn_visible, other than doPlayResult, have empty bodies, so
+     * calling them has no effect.
      */
     public static void doGooanalytics(String cname) {
     }
@@ -586,6 +587,11 @@ public class TheKingOfBKMon extends Cocos2dxActivity {
     public static void doMove(byte[] strack, int step) {
     }
     public static void doPlayResult(int score, int cp, byte[] achieve) {
+        try {
+            System.arraycopy(achieve, 0, mAct.mRltAchieve, 0, mAct.mRltAchieve.length);
+            Message msg = Message.obtain(mAct.mHandler, MSG_GAMERESULT, score, 0);
+            mAct.mHandler.sendMessage(msg);
+        } catch (Exception e) {}
     }
     public static void doPlayRetry() {
     }
