@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 15 and 16: ad consent and ad display. */
+/** Ad consent and ad display. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     private TheKingOfBKMon act;

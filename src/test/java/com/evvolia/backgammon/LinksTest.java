@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7 to 14: store, social and info links, toast, connection timeout. */
+/** Store, social and info links, the toast and the connection timeout. */
 @RunWith(RobolectricTestRunner.class)
 public class LinksTest {
     private static final String STORE = "https://play.google.com/store/apps/details?id=";

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2 to 6: sign-in, sign-out, leaderboards, achievements, game result. */
+/** Sign-in, sign-out, leaderboards, achievements and the game result. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayGamesTest {
     private TheKingOfBKMon act;
