@@ -270,7 +270,7 @@ public class TheKingOfBKMon extends Cocos2dxActivity {
                     case MSG_GOOLOGIN:
                         // Clears any earlier timeout before opening the sign-in screen.
                         mAct.mConTimeout = false;
-                        mAct.singIn() ;
+                        mAct.signIn() ;
                         break ;
                     case MSG_GOOLOGOUT:
                         mAct.signOut() ;
@@ -768,7 +768,7 @@ public class TheKingOfBKMon extends Cocos2dxActivity {
         return (GoogleSignIn.getLastSignedInAccount(this) != null && mbGooLogin);
     }
 
-    public void singIn() {
+    public void signIn() {
         if (mGoogleSignInClient != null) {
             Intent intent = mGoogleSignInClient.getSignInIntent();
             startActivityForResult(intent, RC_SIGN_IN);
