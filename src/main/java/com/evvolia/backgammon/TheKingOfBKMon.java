@@ -173,7 +173,7 @@ public class TheKingOfBKMon extends Cocos2dxActivity {
      * Built during field initialisation, so it is bound to the Looper of the thread constructing
      * the activity. That is the main thread.
      */
-    public MyHandler mHandler = new TheKingOfBKMon.MyHandler(this);
+    public MyHandler mHandler = new MyHandler(this);
     public Handler mGPlusHandler = new Handler();
     public MoreManager moreManager;
 
@@ -244,12 +244,12 @@ public class TheKingOfBKMon extends Cocos2dxActivity {
                             }
                             // Persist "win,lose,achieve0..achieve5"
                             String s = mAct.mWin + "," + mAct.mLose + ","
-                                    + (int) mAct.mAchieve[0] + ","
-                                    + (int) mAct.mAchieve[1] + ","
-                                    + (int) mAct.mAchieve[2] + ","
-                                    + (int) mAct.mAchieve[3] + ","
-                                    + (int) mAct.mAchieve[4] + ","
-                                    + (int) mAct.mAchieve[5];
+                                    + mAct.mAchieve[0] + ","
+                                    + mAct.mAchieve[1] + ","
+                                    + mAct.mAchieve[2] + ","
+                                    + mAct.mAchieve[3] + ","
+                                    + mAct.mAchieve[4] + ","
+                                    + mAct.mAchieve[5];
                             // The preferences file name and the key are both the package name. The
                             // value must stay as 8 comma-separated integers because onCreate
                             // parses it by position, for example "12,3,1,0,0,1,0,0". Results
@@ -301,11 +301,11 @@ public class TheKingOfBKMon extends Cocos2dxActivity {
                         break;
 
                     case MSG_ETC_LINK:
-                        Intent ets = new Intent(android.content.Intent.ACTION_SEND);
+                        Intent ets = new Intent(Intent.ACTION_SEND);
                         ets.setType("text/plain");
-                        ets.putExtra(android.content.Intent.EXTRA_SUBJECT, mAct.getString(R.string.app_name));
+                        ets.putExtra(Intent.EXTRA_SUBJECT, mAct.getString(R.string.app_name));
                         String sAppURL = "\n\nhttps://play.google.com/store/apps/details?id=" + mAct.getPackageName() + "\n";
-                        ets.putExtra(android.content.Intent.EXTRA_TEXT, sAppURL);
+                        ets.putExtra(Intent.EXTRA_TEXT, sAppURL);
                         mAct.startActivity(Intent.createChooser(ets, "Share via"));
                         break;
                     case MSG_INFO:
@@ -878,8 +878,8 @@ public class TheKingOfBKMon extends Cocos2dxActivity {
 
             mbGooLogin = true;
             // J_GOO with 1 tells native code that sign-in succeeded. onDisconnected sends 0.
-            mJniMsg[0] = (byte) J_GOO ;
-            mJniMsg[1] = (byte) 0x01  ;
+            mJniMsg[0] = J_GOO ;
+            mJniMsg[1] = 0x01 ;
             setGooPlayMessage(mJniMsg) ;
             // Blocks the calling thread for 300 ms before opening a pending leaderboard or
             // achievement screen. Both callers run on the main thread, so the UI stalls for that
@@ -907,8 +907,8 @@ public class TheKingOfBKMon extends Cocos2dxActivity {
         mLeaderboardsClient = null;
         mbReqLeaderboard = false;
         mbReqAchievement = false;
-        mJniMsg[0] = (byte) J_GOO ;
-        mJniMsg[1] = (byte) 0x00  ;
+        mJniMsg[0] = J_GOO ;
+        mJniMsg[1] = 0x00 ;
         setGooPlayMessage(mJniMsg) ;
     }
 
