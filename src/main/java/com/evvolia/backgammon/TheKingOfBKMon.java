@@ -940,7 +940,7 @@ public class TheKingOfBKMon extends Cocos2dxActivity {
                             "Adapter name: %s, Description: %s, Latency: %d",
                             adapterClass, status.getDescription(), status.getLatency()));
                 }
-                mAdmob.createBannerAd(AdSize.BANNER, Gravity.TOP | Gravity.LEFT, AD_BANNER_ID, 80, 480) ;
+                mAdmob.createBannerAd(AdSize.BANNER, Gravity.TOP | Gravity.LEFT, AD_BANNER_ID, LIMIT_ADSIZE, 480) ;
                 mAdmob.createMiddleAd(AdSize.MEDIUM_RECTANGLE, Gravity.CENTER | Gravity.LEFT, AD_MIDDLE_ID, null) ;
                 mAdmob.createFullAd(AD_INTER_ID) ;
             }
