@@ -301,35 +301,35 @@ public class TheKingOfBKMon extends Cocos2dxActivity {
                         break;
 
                     case MSG_ETC_LINK:
-                        Intent ets = new Intent(Intent.ACTION_SEND);
-                        ets.setType("text/plain");
-                        ets.putExtra(Intent.EXTRA_SUBJECT, mAct.getString(R.string.app_name));
+                        Intent share = new Intent(Intent.ACTION_SEND);
+                        share.setType("text/plain");
+                        share.putExtra(Intent.EXTRA_SUBJECT, mAct.getString(R.string.app_name));
                         String sAppURL = "\n\nhttps://play.google.com/store/apps/details?id=" + mAct.getPackageName() + "\n";
-                        ets.putExtra(Intent.EXTRA_TEXT, sAppURL);
-                        mAct.startActivity(Intent.createChooser(ets, "Share via"));
+                        share.putExtra(Intent.EXTRA_TEXT, sAppURL);
+                        mAct.startActivity(Intent.createChooser(share, "Share via"));
                         break;
                     case MSG_INFO:
-                        Intent mit;
+                        Intent info;
                         if(mAct.mStrLang.equals("ko")) {
-                            mit = new Intent( Intent.ACTION_VIEW, Uri.parse("http://ko.wikipedia.org/wiki/%EB%B0%B1%EA%B0%9C%EB%A8%BC" ));
+                            info = new Intent( Intent.ACTION_VIEW, Uri.parse("http://ko.wikipedia.org/wiki/%EB%B0%B1%EA%B0%9C%EB%A8%BC" ));
                         } else if(mAct.mStrLang.equals("ja")) {
-                            mit = new Intent( Intent.ACTION_VIEW, Uri.parse("http://ja.wikipedia.org/wiki/%E3%83%90%E3%83%83%E3%82%AF%E3%82%AE%E3%83%A3%E3%83%A2%E3%83%B3" ));
+                            info = new Intent( Intent.ACTION_VIEW, Uri.parse("http://ja.wikipedia.org/wiki/%E3%83%90%E3%83%83%E3%82%AF%E3%82%AE%E3%83%A3%E3%83%A2%E3%83%B3" ));
                         } else if(mAct.mStrLang.equals("zh")) {
-                            mit = new Intent( Intent.ACTION_VIEW, Uri.parse("http://zh.wikipedia.org/wiki/%E9%9B%99%E9%99%B8%E6%A3%8B" ));
+                            info = new Intent( Intent.ACTION_VIEW, Uri.parse("http://zh.wikipedia.org/wiki/%E9%9B%99%E9%99%B8%E6%A3%8B" ));
                         } else if(mAct.mStrLang.equals("es")) {
-                            mit = new Intent( Intent.ACTION_VIEW, Uri.parse("https://es.wikipedia.org/wiki/Backgammon" ));
+                            info = new Intent( Intent.ACTION_VIEW, Uri.parse("https://es.wikipedia.org/wiki/Backgammon" ));
                         } else if(mAct.mStrLang.equals("ru")) {
-                            mit = new Intent( Intent.ACTION_VIEW, Uri.parse("https://ru.wikipedia.org/wiki/%D0%9A%D0%BE%D1%80%D0%BE%D1%82%D0%BA%D0%B8%D0%B5_%D0%BD%D0%B0%D1%80%D0%B4%D1%8B" ));
+                            info = new Intent( Intent.ACTION_VIEW, Uri.parse("https://ru.wikipedia.org/wiki/%D0%9A%D0%BE%D1%80%D0%BE%D1%82%D0%BA%D0%B8%D0%B5_%D0%BD%D0%B0%D1%80%D0%B4%D1%8B" ));
                         } else if(mAct.mStrLang.equals("pt")) {
-                            mit = new Intent( Intent.ACTION_VIEW, Uri.parse("https://pt.wikipedia.org/wiki/Gam%C3%A3o" ));
+                            info = new Intent( Intent.ACTION_VIEW, Uri.parse("https://pt.wikipedia.org/wiki/Gam%C3%A3o" ));
                         } else if(mAct.mStrLang.equals("fr")) {
-                            mit = new Intent( Intent.ACTION_VIEW, Uri.parse("https://fr.wikipedia.org/wiki/Backgammon" ));
+                            info = new Intent( Intent.ACTION_VIEW, Uri.parse("https://fr.wikipedia.org/wiki/Backgammon" ));
                         } else if(mAct.mStrLang.equals("de")) {
-                            mit = new Intent( Intent.ACTION_VIEW, Uri.parse("https://de.wikipedia.org/wiki/Backgammon" ));
+                            info = new Intent( Intent.ACTION_VIEW, Uri.parse("https://de.wikipedia.org/wiki/Backgammon" ));
                         } else {
-                            mit = new Intent( Intent.ACTION_VIEW, Uri.parse("http://en.wikipedia.org/wiki/Backgammon" ));
+                            info = new Intent( Intent.ACTION_VIEW, Uri.parse("http://en.wikipedia.org/wiki/Backgammon" ));
                         }
-                        mAct.startActivity(mit);
+                        mAct.startActivity(info);
                         break ;
                     case MSG_CONTIMEOUT :
                         // Reports J_ERROR to native code in byte 0. Byte 1 is left from the
@@ -460,20 +460,15 @@ public class TheKingOfBKMon extends Cocos2dxActivity {
     public static void doYoutubeEvvolia() {
         mAct.runOnUiThread(new Runnable() {
             public void run() {
-                boolean isYouTubeInstalled;
                 PackageManager pm = mAct.getPackageManager();
                 String packageName = "com.google.android.youtube";
                 Intent intent = pm.getLaunchIntentForPackage(packageName);
-                if (intent != null) {
-                    isYouTubeInstalled =  true;
-                } else {
-                    isYouTubeInstalled = false;
-                }
+                boolean isYouTubeInstalled = intent != null;
 
                 if(isYouTubeInstalled) {
                     try {
                         intent = new Intent(Intent.ACTION_VIEW);
-                        intent.setPackage("com.google.android.youtube");
+                        intent.setPackage(packageName);
                         intent.setData(Uri.parse("https://www.youtube.com/user/exampledev"));
                         mAct.startActivity(intent);
                     }catch (ActivityNotFoundException ex) {
@@ -505,11 +500,10 @@ public class TheKingOfBKMon extends Cocos2dxActivity {
     /**
      * Safe to call from any thread because the toast is shown via runOnUiThread.
      */
-    public static void doToastMessage(String showtext) {
-        final String stx = showtext;
+    public static void doToastMessage(final String showtext) {
         mAct.runOnUiThread(new Runnable() {
             public void run() {
-                Toast.makeText(mAct, stx, Toast.LENGTH_LONG).show();
+                Toast.makeText(mAct, showtext, Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -666,8 +660,8 @@ public class TheKingOfBKMon extends Cocos2dxActivity {
 
         try {
             mPackageName = getApplication().getPackageName();
-            SharedPreferences flags = getSharedPreferences(mPackageName, MODE_PRIVATE);
-            String s = flags.getString(mPackageName, "");
+            SharedPreferences prefs = getSharedPreferences(mPackageName, MODE_PRIVATE);
+            String s = prefs.getString(mPackageName, "");
 
             // Expects at least 8 fields. A shorter value throws part-way through. The fields
             // parsed so far keep their values and setGooPlayCloudData is skipped.
